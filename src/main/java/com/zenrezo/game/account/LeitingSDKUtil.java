@@ -526,17 +526,8 @@ public class LeitingSDKUtil {
                                             break;
                                         } else {
                                             if (i == 9) {
+                                                // The failure is told once, after the loop.
                                                 System.out.println("达到最大重试次数，终止。");
-                                                final int code = 3;
-                                                String message = "支付验证失败";
-                                                ((Activity) mContext).runOnUiThread(
-                                                        new Runnable() {
-                                                            @Override
-                                                            public void run() {
-                                                                handlePayFail(code, message);
-                                                            }
-                                                        }
-                                                );
                                                 pbInfo = null;
                                                 break;
                                             }
@@ -546,16 +537,6 @@ public class LeitingSDKUtil {
                                         Thread.sleep(3000);
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        final int code = 3;
-                                        String message = "支付验证失败";
-                                        ((Activity) mContext).runOnUiThread(
-                                                new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        handlePayFail(code, message);
-                                                    }
-                                                }
-                                        );
                                         if (i == 9) {
                                             System.out.println("达到最大重试次数，终止。");
                                         }
@@ -628,6 +609,8 @@ public class LeitingSDKUtil {
         if(AppActivity.isApkInDebug()){
             utlStr = "http://192.168.200.36/cave/v1/client/iap/deliverOrder";
         }
+        // The setting game.server (scheme and host) points either address at another machine.
+        utlStr = utlStr.replaceFirst("^https?://[^/]+", System.getProperty("game.server", "$0"));
         URL url = new URL(utlStr);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // Only a connect timeout of 15 s is set; reading the response uses the connection's
