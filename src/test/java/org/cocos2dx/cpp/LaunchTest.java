@@ -2,11 +2,14 @@ package org.cocos2dx.cpp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.netease.mobsec.WatchMan;
@@ -15,6 +18,7 @@ import com.zenrezo.game.account.LeitingSDKUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,6 +38,17 @@ public class LaunchTest extends GameTest {
         assertTrue(Sdk.received.contains("init YOUR_PRODUCT_CODE"));
         assertTrue(Sdk.received.contains("callFunction 104"));
         assertEquals("YOUR_YIDUN_PRODUCT_ID", WatchMan.productId);
+    }
+
+    @Test
+    public void acceptingWithThePermissionsHeldInitialisesWithoutAsking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        launch(true);
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        assertTrue(Sdk.received.contains("init YOUR_PRODUCT_CODE"));
     }
 
     @Test

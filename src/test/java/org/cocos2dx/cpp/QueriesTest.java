@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
 
+import com.qbaoxiaomi.Sdk;
 import com.zenrezo.game.account.LeitingSDKUtil;
 
 import org.junit.Before;
@@ -17,6 +18,15 @@ public class QueriesTest extends GameTest {
     @Before
     public void launchLater() {
         launch(false);
+    }
+
+    @Test
+    public void helperCallsPlugin109WithTheRole() {
+        System.setProperty("game.userId", "900");
+        System.setProperty("game.ktplayId", "kt9");
+        System.setProperty("game.nickname", "hero");
+        LeitingSDKUtil.JNI_helper();
+        assertTrue(Sdk.received.stream().anyMatch(line -> line.startsWith("callPlugin 109 [900_kt9, hero,")));
     }
 
     @Test
