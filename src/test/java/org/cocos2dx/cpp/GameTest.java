@@ -86,8 +86,9 @@ public abstract class GameTest {
         long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds);
         while (System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (game().contains(line)) {
-                return game();
+            String game = game();
+            if (game.contains(line)) {
+                return game;
             }
             Thread.sleep(20);
         }
