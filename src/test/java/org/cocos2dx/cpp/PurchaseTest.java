@@ -16,7 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class PurchaseTest extends GameTest {
     private GameServer server;
@@ -92,7 +98,7 @@ public class PurchaseTest extends GameTest {
         System.setProperty("game.server", closed);
         Payment.getInstance().setNextResult(Payment.Result.PAID);
         LeitingSDKUtil.buyIAP(1);
-        awaitGame("buyIAPCallBack 36 2", 10);
+        awaitGame("buyIAPCallBack 36 2", 60);
         Thread.sleep(300);
         idle();
         assertEquals("setPaysuccess true\nbuyIAPCallBack 36 2\n", game());
@@ -105,6 +111,51 @@ public class PurchaseTest extends GameTest {
         Payment.getInstance().setNextResult(Payment.Result.PAID);
         LeitingSDKUtil.buyIAP(1);
         assertEquals("setPaysuccess true\nbuyIAPCallBack 36 2\n", awaitGame("buyIAPCallBack", 60));
+    }
+
+    @Test
+    public void aServerDownForAMomentIsAskedAgainAfterAWait() throws Exception {
+        System.setProperty("sdk.notifyServer", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("game.server", closed);
+        Payment.getInstance().setNextResult(Payment.Result.PAID);
+        LeitingSDKUtil.buyIAP(1);
+        Thread.sleep(1000);
+        System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
+        String game = awaitGame("buyIAPSuccess 1 36", 10);
+        assertFalse(game, game.contains("buyIAPCallBack"));
+    }
+
+    @Test
+    public void aServerThatNeverAnswersTimesOutAndIsAskedAgain() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("sdk.notifyServer", "http://127.0.0.1:" + server.getPort());
+            System.setProperty("game.server", "http://127.0.0.1:" + silent.getLocalPort());
+            Payment.getInstance().setNextResult(Payment.Result.PAID);
+            LeitingSDKUtil.buyIAP(1);
+            try (Socket first = silent.accept()) {
+                System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
+                String game = awaitGame("buyIAPSuccess 1 36", 30);
+                assertFalse(game, game.contains("buyIAPCallBack"));
+            }
+        }
+    }
+
+    @Test
+    public void aPurchaseStartedDuringVerificationLeavesTheFirstOrderItsGoods() throws Exception {
+        System.setProperty("sdk.notifyServer", closed);
+        Payment.getInstance().setNextResult(Payment.Result.PAID);
+        LeitingSDKUtil.buyIAP(1);
+        String firstOrder = Payment.getInstance().lastOrder.getCpOrderID();
+        LeitingSDKUtil.buyIAP(2);
+        // The channel's server tells the game's server late that the first order is paid.
+        HttpURLConnection notify = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/channel/notify").openConnection();
+        notify.setRequestMethod("POST");
+        notify.setDoOutput(true);
+        try (OutputStream os = notify.getOutputStream()) {
+            os.write(firstOrder.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, notify.getResponseCode());
+        awaitGame("buyIAPSuccess 1 36", 10);
     }
 
     @Test

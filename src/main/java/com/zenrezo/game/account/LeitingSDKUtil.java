@@ -159,7 +159,7 @@ public class LeitingSDKUtil {
     private static String  sdkChannelNo="";
     private static String userIdStr = "";
 
-    private static PayBaseInfo pbInfo = null;
+    private static volatile PayBaseInfo pbInfo = null;
 
     private static String productCode ="YOUR_PRODUCT_CODE";
     private static String productKey ="YOUR_PRODUCT_KEY";
@@ -483,16 +483,20 @@ public class LeitingSDKUtil {
                 // The native flag is raised as soon as the SDK reports success, before the server
                 // has confirmed delivery.
                 setPaysuccess(true);
+                // The paid purchase is taken off pbInfo here, so a purchase that the player starts
+                // during verification keeps its own.
+                final PayBaseInfo paidInfo = pbInfo;
+                pbInfo = null;
                 // Verification runs on its own thread because sendGetPayVerifyRequest does
                 // blocking network I/O, which Android rejects on the main thread.
                 new Thread(
                     () -> {
                                 boolean verified = false;
-                                // The server is asked up to 10 times. After each false answer the
-                                // thread sleeps 3 seconds, except after the tenth, which breaks
-                                // first. So a confirmation that arrives after the SDK's success
-                                // callback is still caught, at the cost of up to 27 seconds of
-                                // sleeping plus each request's own time.
+                                // The server is asked up to 10 times. After each false answer or
+                                // I/O error the thread sleeps 3 seconds, except after the tenth.
+                                // So a confirmation that arrives after the SDK's success callback
+                                // is still caught, at the cost of up to 27 seconds of sleeping
+                                // plus each request's own time.
                                 for (int i = 0; i < 10; i++) {
                                     try {
                                         System.out.println("尝试第 " + (i + 1) + " 次请求...");
@@ -502,14 +506,13 @@ public class LeitingSDKUtil {
 
                                         if (verified) {
                                             System.out.println("成功！");
-                                            // The product id and name are copied into finals
-                                            // before pbInfo is set to null below, so the queued UI
-                                            // runnable never reads the shared field.
+                                            // The product id and name are those of the purchase
+                                            // that this order paid for.
                                             final String productId =
-                                                    pbInfo != null ? pbInfo.productId : "";
+                                                    paidInfo != null ? paidInfo.productId : "";
 
                                             final String goodsName =
-                                                    pbInfo != null ? pbInfo.goodsName : "";
+                                                    paidInfo != null ? paidInfo.goodsName : "";
 
                                             ((Activity) mContext).runOnUiThread(
                                                     new Runnable() {
@@ -522,13 +525,11 @@ public class LeitingSDKUtil {
                                                         }
                                                     }
                                             );
-                                            pbInfo = null;
                                             break;
                                         } else {
                                             if (i == 9) {
                                                 // The failure is told once, after the loop.
                                                 System.out.println("达到最大重试次数，终止。");
-                                                pbInfo = null;
                                                 break;
                                             }
                                         }
@@ -539,6 +540,11 @@ public class LeitingSDKUtil {
                                         e.printStackTrace();
                                         if (i == 9) {
                                             System.out.println("达到最大重试次数，终止。");
+                                        } else {
+                                            try {
+                                                Thread.sleep(3000);
+                                            } catch (InterruptedException ignored) {
+                                            }
                                         }
                                     }
                                 }
@@ -613,9 +619,9 @@ public class LeitingSDKUtil {
         utlStr = utlStr.replaceFirst("^https?://[^/]+", System.getProperty("game.server", "$0"));
         URL url = new URL(utlStr);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        // Only a connect timeout of 15 s is set; reading the response uses the connection's
-        // default timeout.
+        // Connecting and reading the response each time out after 15 s.
         connection.setConnectTimeout(15000);
+        connection.setReadTimeout(15000);
         connection.setDoOutput(true);
         connection.setDoInput(true);
         connection.setUseCaches(false);
