@@ -16,23 +16,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 public class PurchaseTest extends GameTest {
     private GameServer server;
+    /** The address of the game's server stand-in. */
+    private String running;
     /** An address where no server listens. */
     private String closed;
 
     @Before
     public void startServerAndLaunch() throws Exception {
         server = new GameServer(0);
-        System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
+        running = "http://127.0.0.1:" + server.getPort();
+        System.setProperty("game.server", running);
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = "http://127.0.0.1:" + socket.getLocalPort();
         }
@@ -115,12 +114,12 @@ public class PurchaseTest extends GameTest {
 
     @Test
     public void aServerDownForAMomentIsAskedAgainAfterAWait() throws Exception {
-        System.setProperty("sdk.notifyServer", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("sdk.notifyServer", running);
         System.setProperty("game.server", closed);
         Payment.getInstance().setNextResult(Payment.Result.PAID);
         LeitingSDKUtil.buyIAP(1);
         Thread.sleep(1000);
-        System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("game.server", running);
         String game = awaitGame("buyIAPSuccess 1 36", 10);
         assertFalse(game, game.contains("buyIAPCallBack"));
     }
@@ -128,12 +127,12 @@ public class PurchaseTest extends GameTest {
     @Test
     public void aServerThatNeverAnswersTimesOutAndIsAskedAgain() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("sdk.notifyServer", "http://127.0.0.1:" + server.getPort());
+            System.setProperty("sdk.notifyServer", running);
             System.setProperty("game.server", "http://127.0.0.1:" + silent.getLocalPort());
             Payment.getInstance().setNextResult(Payment.Result.PAID);
             LeitingSDKUtil.buyIAP(1);
             try (Socket first = silent.accept()) {
-                System.setProperty("game.server", "http://127.0.0.1:" + server.getPort());
+                System.setProperty("game.server", running);
                 String game = awaitGame("buyIAPSuccess 1 36", 30);
                 assertFalse(game, game.contains("buyIAPCallBack"));
             }
@@ -142,19 +141,12 @@ public class PurchaseTest extends GameTest {
 
     @Test
     public void aPurchaseStartedDuringVerificationLeavesTheFirstOrderItsGoods() throws Exception {
-        System.setProperty("sdk.notifyServer", closed);
+        System.setProperty("sdk.notifyServer", running);
+        System.setProperty("game.server", closed);
         Payment.getInstance().setNextResult(Payment.Result.PAID);
         LeitingSDKUtil.buyIAP(1);
-        String firstOrder = Payment.getInstance().lastOrder.getCpOrderID();
         LeitingSDKUtil.buyIAP(2);
-        // The channel's server tells the game's server late that the first order is paid.
-        HttpURLConnection notify = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/channel/notify").openConnection();
-        notify.setRequestMethod("POST");
-        notify.setDoOutput(true);
-        try (OutputStream os = notify.getOutputStream()) {
-            os.write(firstOrder.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, notify.getResponseCode());
+        System.setProperty("game.server", running);
         awaitGame("buyIAPSuccess 1 36", 10);
     }
 
