@@ -1024,7 +1024,7 @@ public class LeitingSDKUtil {
         Context context = AppActivity.instance.getApplicationContext();
         String strPackage = context.getPackageName();
 
-        Log.d("LeitingSDKUtil", "context.getPackageName()   == " + strPackage);
+        Log.d(TAG, "context.getPackageName()   == " + strPackage);
 
         return strPackage;
     }
@@ -1043,11 +1043,11 @@ public class LeitingSDKUtil {
 
     }
     public static void JNI_loginReport(){
-        Log.d("LeitingSDKUtil", "JNI_roleCreateReport() ==111== ");
+        Log.d(TAG, "JNI_roleCreateReport() ==111== ");
         logmonitorLoginLogoutReport(true, false);
     }
     public static void JNI_logoutReport(){
-        Log.d("LeitingSDKUtil", "JNI_roleCreateReport() ==222== ");
+        Log.d(TAG, "JNI_roleCreateReport() ==222== ");
         logmonitorLoginLogoutReport(false, false);
     }
     public static void JNI_registerReport(){
@@ -1156,9 +1156,9 @@ public class LeitingSDKUtil {
 
     public static String getMedia() { return ""; }
     /**
-     * True when the channel number is "110001" (LEITING_CHANNEL_LEITING) or "29007".
+     * True when the channel number is LEITING_CHANNEL_LEITING ("110001") or "29007".
      */
-    public static boolean isLeitingPack() { return getChannelNo().compareTo("110001")==0||getChannelNo().compareTo("29007")==0; }
+    public static boolean isLeitingPack() { return getChannelNo().compareTo(LEITING_CHANNEL_LEITING)==0||getChannelNo().compareTo("29007")==0; }
     public static String getChannelNo(){return Integer.toString(Extend.getInstance().getChannelType());}
     public static boolean isGMToolOn(){return false;}
     public static boolean isUseGameExitView(){return Platform.getInstance().isShowExitDialog();}
@@ -1177,7 +1177,7 @@ public class LeitingSDKUtil {
     }
 
     public static void setBindingPhoneNumber(String _bindingPhoneNumber) {
-        Log.d("LeitingSDKUtil", "setBindingPhoneNumber   == "+_bindingPhoneNumber);
+        Log.d(TAG, "setBindingPhoneNumber   == "+_bindingPhoneNumber);
         bindingPhoneNumber = _bindingPhoneNumber;
     }
     public static void initYiDunRoleInfo() {
@@ -1303,7 +1303,7 @@ public class LeitingSDKUtil {
             }
             catch (SocketException ex)
             {
-                Log.e("LeitingSDKUtil", "WifiPreference IpAddress" + ex.toString());
+                Log.e(TAG, "WifiPreference IpAddress" + ex.toString());
             }
         }
 
