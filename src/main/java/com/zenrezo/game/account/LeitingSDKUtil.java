@@ -1043,11 +1043,11 @@ public class LeitingSDKUtil {
 
     }
     public static void JNI_loginReport(){
-        Log.d(TAG, "JNI_roleCreateReport() ==111== ");
+        Log.d(TAG, "JNI_loginReport()");
         logmonitorLoginLogoutReport(true, false);
     }
     public static void JNI_logoutReport(){
-        Log.d(TAG, "JNI_roleCreateReport() ==222== ");
+        Log.d(TAG, "JNI_logoutReport()");
         logmonitorLoginLogoutReport(false, false);
     }
     public static void JNI_registerReport(){
