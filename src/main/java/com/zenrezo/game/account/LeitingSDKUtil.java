@@ -405,8 +405,8 @@ public class LeitingSDKUtil {
         }
 
         @Override
-        public void onFailed(String s, String s1) {
-            Log.d(TAG, "初始化失败:"+s);
+        public void onFailed(String message, String trace) {
+            Log.d(TAG, "初始化失败:"+message);
         }
         }).setLoginNotifier(new LoginNotifier() {
             @Override
@@ -429,7 +429,7 @@ public class LeitingSDKUtil {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
                 AndroidAccount.doLoginCallback(0);
             }
         }).setLogoutNotifier(new LogoutNotifier() {
@@ -448,8 +448,8 @@ public class LeitingSDKUtil {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "注销失败:"+s);
+            public void onFailed(String message, String trace) {
+                Log.d(TAG, "注销失败:"+message);
             }
         }).setSwitchAccountNotifier(new SwitchAccountNotifier() {
             @Override
@@ -467,8 +467,8 @@ public class LeitingSDKUtil {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "切换账号失败:"+s);
+            public void onFailed(String message, String trace) {
+                Log.d(TAG, "切换账号失败:"+message);
             }
 
             @Override
@@ -591,8 +591,8 @@ public class LeitingSDKUtil {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "退出失败："+s);
+            public void onFailed(String message, String trace) {
+                Log.d(TAG, "退出失败："+message);
             }
         });
     }
@@ -611,13 +611,13 @@ public class LeitingSDKUtil {
      * Debug builds post to the LAN host instead.
      */
     private static boolean sendGetPayVerifyRequest(String orderid) throws Exception {
-        String utlStr = "https://api.game-service.example/cave/v1/client/iap/deliverOrder";
+        String urlStr = "https://api.game-service.example/cave/v1/client/iap/deliverOrder";
         if(AppActivity.isApkInDebug()){
-            utlStr = "http://192.168.200.36/cave/v1/client/iap/deliverOrder";
+            urlStr = "http://192.168.200.36/cave/v1/client/iap/deliverOrder";
         }
         // The setting game.server (scheme and host) points either address at another machine.
-        utlStr = utlStr.replaceFirst("^https?://[^/]+", System.getProperty("game.server", "$0"));
-        URL url = new URL(utlStr);
+        urlStr = urlStr.replaceFirst("^https?://[^/]+", System.getProperty("game.server", "$0"));
+        URL url = new URL(urlStr);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // Connecting and reading the response each time out after 15 s.
         connection.setConnectTimeout(15000);
@@ -1089,11 +1089,11 @@ public class LeitingSDKUtil {
     private static void logmonitorLoginLogoutReport(boolean isLogin,boolean isIos){
         // A login stores the current uptime. A logout sends the time elapsed since then in the
         // role create time field. Login reports send 0.
-        long profit = 0L;
+        long onlineTime = 0L;
         if (isLogin){
             lastLoginTime = CommonUtil.uptime();
         }else {
-            profit = CommonUtil.uptime() - lastLoginTime;
+            onlineTime = CommonUtil.uptime() - lastLoginTime;
         }
 
         GameRoleInfo info=new GameRoleInfo();
@@ -1105,7 +1105,7 @@ public class LeitingSDKUtil {
         info.setVipLevel("0");
         info.setGameUserLevel(Integer.toString(getLVNumber()));
         info.setPartyName("default");
-        info.setRoleCreateTime(String.valueOf(profit));
+        info.setRoleCreateTime(String.valueOf(onlineTime));
         info.setPartyId("1");
         info.setGameRoleGender("");
         info.setGameRolePower("0");
