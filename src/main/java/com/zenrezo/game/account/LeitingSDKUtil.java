@@ -337,7 +337,7 @@ public class LeitingSDKUtil {
 
                             @Override
                             public void onFailed(Object... objects) {
-                                new AlertDialog.Builder((Activity) mContext)
+                                new AlertDialog.Builder(mContext)
                                         .setTitle("温馨提示")
                                         .setMessage("取消协议将退出游戏")
                                         .setPositiveButton("确定", (dialog, which) -> {
@@ -366,7 +366,7 @@ public class LeitingSDKUtil {
      */
     public static boolean hasAllPermissions() {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission((Activity) mContext, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -550,13 +550,11 @@ public class LeitingSDKUtil {
                                 }
 
                                 if (!verified) {
-                                    final int code = 3;
-                                    String message = "支付验证失败";
                                     ((Activity) mContext).runOnUiThread(
                                             new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    handlePayFail(code, message);
+                                                    handlePayFail(3, "支付验证失败");
                                                 }
                                             }
                                     );
@@ -569,9 +567,7 @@ public class LeitingSDKUtil {
             @Override
             public void onCancel(String cpOrderID) {
                 Log.d(TAG, "支付取消，cpOrderID:"+cpOrderID);
-                final int code = 1;
-                String message = "支付取消";
-                handlePayFail(code, message);
+                handlePayFail(1, "支付取消");
                 pbInfo = null;
             }
 
@@ -579,8 +575,7 @@ public class LeitingSDKUtil {
             public void onFailed(String cpOrderID, String message, String extrasParams) {
                 Log.d(TAG, "支付失败:pay failed," +
                         "cpOrderID:"+cpOrderID+",message:"+message);
-                final int code = 2;
-                handlePayFail(code, "支付失败:"+message);
+                handlePayFail(2, "支付失败:"+message);
                 pbInfo = null;
             }
         }).setExitNotifier(new ExitNotifier() {
@@ -713,7 +708,7 @@ public class LeitingSDKUtil {
                      }
              );
          }else {
-             new AlertDialog.Builder((Activity)mContext)
+             new AlertDialog.Builder(mContext)
                      .setTitle("退出")
                      .setMessage("是否退出游戏?")
                      .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -873,7 +868,7 @@ public class LeitingSDKUtil {
                         layout.addView(exitButton, buttonParams);
 
                         // 获取当前活动的内容视图（例如，CocosActivity的根视图）
-                        ViewGroup rootView = (ViewGroup) cur.findViewById(android.R.id.content);
+                        ViewGroup rootView = cur.findViewById(android.R.id.content);
 
                         // 在将新的 WebView 容器添加到布局前，检查是否已存在相同的容器
                         View existingLayout = rootView.findViewById(layout.getId());
@@ -923,8 +918,7 @@ public class LeitingSDKUtil {
     public static String JNI_getAge(){
         // With no login info the age is "18"; with login info lacking an age it is "0".
         if (mLoginInfoJson==null) return "18";
-        String str = mLoginInfoJson.optString(ageKey,"0");
-        return str;
+        return mLoginInfoJson.optString(ageKey,"0");
     }
     public static void JNI_showPrivacyAgreement(){
         ((Activity) mContext).runOnUiThread(
@@ -1296,7 +1290,7 @@ public class LeitingSDKUtil {
                         // network or no such address.
                         if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress())
                         {
-                            return inetAddress.getHostAddress().toString();
+                            return inetAddress.getHostAddress();
                         }
                     }
                 }
