@@ -1109,8 +1109,8 @@ public class LeitingSDKUtil {
         info.setProfession("");
         info.setFriendlist("无");
 
-        // With isIos the role info is sent twice, first with true, then with false. The shown
-        // callers always pass false.
+        // With isIos the role info is sent twice, first with true, then with false. Both
+        // callers pass false.
         if (isIos){
             User.getInstance().setGameRoleInfo((Activity)mContext,info, true);
             User.getInstance().setGameRoleInfo((Activity)mContext,info, false);
